@@ -1,0 +1,7 @@
+package com.service;
+
+/**
+ * Declares no methods, so callers can rely only on the type.
+ */
+public interface DataRecoveryService {
+}

@@ -139,8 +139,8 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 				} catch (Exception e) {
 					logger.error("QueryAccountServiceImpl updateAccountBranchSeq run error brachid {} e {}", from.getAccount_branchid(), e);
 				}
-			     this.insertAccountTranlog(tranLog, 0);
 		     }
+		     this.insertAccountTranlog(tranLog, 0);
     	  
     	  
     	 }

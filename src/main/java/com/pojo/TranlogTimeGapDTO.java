@@ -1,0 +1,7 @@
+package com.pojo;
+
+/**
+ * Named only in mapper and service signatures; nothing reads its members yet.
+ */
+public class TranlogTimeGapDTO {
+}

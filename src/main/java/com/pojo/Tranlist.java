@@ -13,12 +13,17 @@ public class Tranlist {
     private String tranlist_dcdir;
     private BigDecimal tranlist_bale;
 
-    public void setTranlist_branchid(String tranlist_branchid) {
-        this.tranlist_branchid = tranlist_branchid;
+    public Tranlist() {
     }
 
-    public void setTranlist_branchseq(int tranlist_branchseq) {
+    public Tranlist(String tranlist_branchid, int tranlist_branchseq, String tranlist_accountid1,
+                    String tranlist_accountid2, String tranlist_dcdir, BigDecimal tranlist_bale) {
+        this.tranlist_branchid = tranlist_branchid;
         this.tranlist_branchseq = tranlist_branchseq;
+        this.tranlist_accountid1 = tranlist_accountid1;
+        this.tranlist_accountid2 = tranlist_accountid2;
+        this.tranlist_dcdir = tranlist_dcdir;
+        this.tranlist_bale = tranlist_bale;
     }
 
     public void setTranlist_accountid1(String tranlist_accountid1) {
@@ -27,13 +32,5 @@ public class Tranlist {
 
     public void setTranlist_accountid2(String tranlist_accountid2) {
         this.tranlist_accountid2 = tranlist_accountid2;
-    }
-
-    public void setTranlist_dcdir(String tranlist_dcdir) {
-        this.tranlist_dcdir = tranlist_dcdir;
-    }
-
-    public void setTranlist_bale(BigDecimal tranlist_bale) {
-        this.tranlist_bale = tranlist_bale;
     }
 }

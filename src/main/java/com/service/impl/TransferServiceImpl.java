@@ -125,8 +125,8 @@ public class TransferServiceImpl implements TransferService, Callable<Long> {
             at.setAccount_id(accountTo);
             at.setAccount_bale(money);
             transfer.transferTo(at);
-            transfer.insertTranlist(this.tranlist(branchid, seq, accountFrom, accountTo, AccountConstant.TRANLIST_D, money));
-            transfer.insertTranlist(this.tranlist(branchid, seq, accountTo, accountFrom, AccountConstant.TRANLIST_C, money));
+            transfer.insertTranlist(new Tranlist(branchid, seq, accountFrom, accountTo, AccountConstant.TRANLIST_D, money));
+            transfer.insertTranlist(new Tranlist(branchid, seq, accountTo, accountFrom, AccountConstant.TRANLIST_C, money));
             logger.info("TransferServiceImpl transfer from {} to {} money {} success ", accountFrom, accountTo, money);
             this.insertBreakPoint();
             dataSourceTransactionManager.commit(transactionStatus);
@@ -140,17 +140,6 @@ public class TransferServiceImpl implements TransferService, Callable<Long> {
             }
             return false;
         }
-    }
-
-    private Tranlist tranlist(String branchid, int seq, String account1, String account2, String dcdir, BigDecimal money) {
-        Tranlist tranlist = new Tranlist();
-        tranlist.setTranlist_branchid(branchid);
-        tranlist.setTranlist_branchseq(seq);
-        tranlist.setTranlist_accountid1(account1);
-        tranlist.setTranlist_accountid2(account2);
-        tranlist.setTranlist_dcdir(dcdir);
-        tranlist.setTranlist_bale(money);
-        return tranlist;
     }
 
     /**

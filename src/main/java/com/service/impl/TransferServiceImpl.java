@@ -69,10 +69,10 @@ public class TransferServiceImpl implements TransferService, Callable<Long> {
             long nowMillis = nowDate.getTime();
 
             //随机生成付款账户和收款账户，不能是同一个，以及转账金额
-            String accountFrom = "60" + (r.nextInt(datacfg_accnum) + 1 + InitiUtil.getAccnum(datacfg_accnum));
+            String accountFrom = this.drawAccount(r);
             String accountTo = accountFrom;
             while (accountTo.equals(accountFrom))
-                accountTo = "60" + (r.nextInt(datacfg_accnum) + 1 + InitiUtil.getAccnum(datacfg_accnum));
+                accountTo = this.drawAccount(r);
             BigDecimal money = AmountUtil.getRandomMoney(0, 1000);
 
             Account from = null;
@@ -98,6 +98,13 @@ public class TransferServiceImpl implements TransferService, Callable<Long> {
             this.insertAccountTranlog(tranLog, 0);
         }
         return System.currentTimeMillis() - countTime;
+    }
+
+    /**
+     * 随机生成一个账户id，与查询时相同
+     */
+    private String drawAccount(Random r) {
+        return "60" + (r.nextInt(datacfg_accnum) + 1 + InitiUtil.getAccnum(datacfg_accnum));
     }
 
     /**

@@ -154,6 +154,11 @@ class JobsTest {
         atomicity("1");
         assertEquals(0, total.compareTo(total()));
         assertTrue(count("SELECT COUNT(*) FROM account WHERE account_bale <> 10000") > 0);
+
+        // a payer short of the amount moves nothing, and that is no atomicity failure
+        jdbc.update("UPDATE account SET account_bale = 0");
+        atomicity("1");
+        assertEquals(0, count("SELECT COUNT(*) FROM account WHERE account_bale <> 0"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
     /**
      * Read once per loop, so setting it stops the thread after the current pair and its sleep.
      */
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     private int datacfg_accnum;
 
@@ -115,8 +115,8 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
                     }
 
                 } else {
-                    // When checkCommit reports failure it has rolled back, so both balances must
-                    // be unchanged.
+                    // When checkCommit reports failure it has rolled back or moved nothing, so both
+                    // balances must be unchanged.
                     if (from.getAccount_bale().compareTo(fromCommit.getAccount_bale()) == 0) {
                         if (to.getAccount_bale().compareTo(toCommit.getAccount_bale()) == 0) {
                             logger.info("AtomicityServiceImpl checkUnCommit success accountFrom {} accountTo {} ",accountFrom,accountTo);
@@ -218,8 +218,8 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
     }
 
     /**
-     * Returns false only when an exception forces a rollback. A transfer skipped for insufficient
-     * funds still commits and returns true.
+     * Returns false when an exception forces a rollback, or when a transfer is skipped for
+     * insufficient funds, so no money moves.
      */
     private boolean checkCommit(BigDecimal money,String accountFrom,String accountTo) {
         boolean success = true;
@@ -231,6 +231,7 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
             Account from = transfer.readTransactionalAccount(accountFrom);
             if ((from.getAccount_bale().subtract(money)).doubleValue() < 0) {
                 logger.info("AtomicityServiceImpl checkCommit Account from  {} money {} is not enough {} ",accountFrom,from.getAccount_bale(),money);
+                success = false;
             } else {
 
                 Account to = transfer.readTransactionalAccount(accountTo);

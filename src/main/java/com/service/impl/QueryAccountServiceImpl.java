@@ -124,7 +124,7 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 					    		// any error from this rollback is only logged.
 					    		dataSourceTransactionManager.rollback(transactionStatus_q);
 							}catch (Exception e2) {
-								logger.error("QueryAccountServiceImpl query rollback error accountTo {} e {}",e);
+								logger.error("QueryAccountServiceImpl query rollback error accountTo {} e {}",e2);
 							}
 							logger.error("QueryAccountServiceImpl query rollback account {} e {}",from.getAccount_id(),e);
 				    		tranLog = new Tranlog(nowDate, from.getAccount_branchid(), fromSeq, "1002", nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), "0", "",process_id);
@@ -138,6 +138,7 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 				             
 				} catch (Exception e) {
 					logger.error("QueryAccountServiceImpl updateAccountBranchSeq run error brachid {} e {}", from.getAccount_branchid(), e);
+					tranLog = new Tranlog(nowDate, from.getAccount_branchid(), fromSeq, "1002", nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), "0", "",process_id);
 				}
 		     }
 		     this.insertAccountTranlog(tranLog, 0);
@@ -171,7 +172,7 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
             try {
                 dataSourceTransactionManager.rollback(transactionStatus);
             } catch (Exception e2) {
-                logger.error("QueryAccountServiceImpl updateAccountBranchSeq rollback error account {} branchId {} e {}",account.getAccount_id(),account.getAccount_branchid(),e);
+                logger.error("QueryAccountServiceImpl updateAccountBranchSeq rollback error account {} branchId {} e {}",account.getAccount_id(),account.getAccount_branchid(),e2);
             }
             logger.error("QueryAccountServiceImpl updateAccountBranchSeq rollback account {} branchId {} e {}",account.getAccount_id(),account.getAccount_branchid(),e);
             return -1;
@@ -217,7 +218,7 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 	            try {
 	                dataSourceTransactionManager.rollback(transactionStatus);
 	            } catch (Exception e) {
-	                logger.error("QueryAccountServiceImpl insertAccountTranlog rollback error accountTo {} e {}",e2);
+	                logger.error("QueryAccountServiceImpl insertAccountTranlog rollback error accountTo {} e {}",e);
 	            }
 	          }
 	        

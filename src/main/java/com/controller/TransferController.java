@@ -49,11 +49,11 @@ public class TransferController {
     @RequestMapping("/transfer")
     public String transfer(@RequestParam(value = "process_id", required = false) String process_id) {
 
-        String datacnfg_id = "1";
+        String datacfg_id = "1";
         String trancfg_testid = "1";
 
         // read test information
-        DataConfig df = configureService.readDataConfig(datacnfg_id);
+        DataConfig df = configureService.readDataConfig(datacfg_id);
         // read transfer information
         Trancfg tf = configureService.readTranConfig(trancfg_testid, TrancfgConstant.TRANCFG_ACCOUNTS_TRANSFER);
         // total number of threads

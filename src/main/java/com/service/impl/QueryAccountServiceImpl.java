@@ -1,7 +1,9 @@
 package com.service.impl;
 
 import com.common.calculation.InitiUtil;
+import com.common.constant.AccountConstant;
 import com.common.constant.PropertiesConstant;
+import com.common.constant.TrancfgConstant;
 import com.common.context.SpringContextUtils;
 import com.mapper.QueryAccount;
 import com.mapper.Transfer;
@@ -62,7 +64,7 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 		     long nowMillis = nowDate.getTime(); 
 	    	  
 		    //随机生成一个账户id
-		     String accountFrom = "60"+ (String.valueOf( new Random().nextInt(datacfg_accnum)+1+InitiUtil.getAccnum(datacfg_accnum)));
+		     String accountFrom = "60"+ (new Random().nextInt(datacfg_accnum)+1+InitiUtil.getAccnum(datacfg_accnum));
 		     Account from = null;
 			 try {
 				from = transfer.readAccount(accountFrom);
@@ -84,8 +86,8 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 	     
 		     // A -1 sequence still produces a Tranlog, with status "0". Across this method, "1" is
 		     // written only on a committed query and "0" on every failure path.
-		     if(fromSeq==-1){
-		    	 tranLog=new Tranlog(nowDate, from.getAccount_branchid(), (int)System.currentTimeMillis(), "1002", nowDate.getTime(), System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), "0", "",process_id); 
+		     if(fromSeq==AccountConstant.ACCOUNT_SEQ_FAILURE){
+		    	 tranLog=new Tranlog(nowDate, from.getAccount_branchid(), (int)System.currentTimeMillis(), TrancfgConstant.TRANCFG_ACCOUNTS_QUERY, nowDate.getTime(), System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), AccountConstant.ACCOUNT_TRAN_FAILURE, "",process_id); 
 		    	 logger.error("QueryAccountServiceImpl query updateAccountBranchSeq from {} branch {} seq {} rollback ",accountFrom, from.getAccount_branchid(),System.currentTimeMillis());
 		    	
 		     }else{    	  
@@ -93,7 +95,7 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 		    		 logger.info("QueryAccountServiceImpl query updateAccountBranchSeq from {} branch {} seq {} success ",accountFrom,  from.getAccount_branchid(),fromSeq);
 			    	  
 			    	//查询之前账户状态必须为正常
-				     if(from.getAccount_stat().equals("0")){
+				     if(from.getAccount_stat().equals(AccountConstant.ACCOUNT_NORMAL)){
 				    	 
 				    	//用于回滚
 						TransactionStatus transactionStatus_q = null;
@@ -114,7 +116,7 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 							logger.info("QueryAccountServiceImpl query success Tranlist from {} branch {} seq {} size {} ",accountFrom, from.getAccount_branchid(),fromSeq,resultSize);
 							
 				 			 //成功login
-							 tranLog = new Tranlog(nowDate, from.getAccount_branchid(),fromSeq, "1002", nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), "1", "",process_id);
+							 tranLog = new Tranlog(nowDate, from.getAccount_branchid(),fromSeq, TrancfgConstant.TRANCFG_ACCOUNTS_QUERY, nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), AccountConstant.ACCOUNT_TRAN_SUCCESS, "",process_id);
 				 			//login后加上断点
 					       	this.insertBreakPoint();
 					       	dataSourceTransactionManager.commit(transactionStatus_q);
@@ -127,18 +129,18 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 								logger.error("QueryAccountServiceImpl query rollback error accountTo {} e {}",e2);
 							}
 							logger.error("QueryAccountServiceImpl query rollback account {} e {}",from.getAccount_id(),e);
-				    		tranLog = new Tranlog(nowDate, from.getAccount_branchid(), fromSeq, "1002", nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), "0", "",process_id);
+				    		tranLog = new Tranlog(nowDate, from.getAccount_branchid(), fromSeq, TrancfgConstant.TRANCFG_ACCOUNTS_QUERY, nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), AccountConstant.ACCOUNT_TRAN_FAILURE, "",process_id);
 					    	logger.info("QueryAccountServiceImpl query Account from {} not normal state is {} ",accountFrom,from.getAccount_stat());
 				  	    }
 				     }else{
 				    	  // An account whose state is not "0" is logged as a failure without
 				    	  // opening a transaction.
-				    	  tranLog = new Tranlog(nowDate, from.getAccount_branchid(), fromSeq, "1002", nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), "0", "",process_id);
+				    	  tranLog = new Tranlog(nowDate, from.getAccount_branchid(), fromSeq, TrancfgConstant.TRANCFG_ACCOUNTS_QUERY, nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), AccountConstant.ACCOUNT_TRAN_FAILURE, "",process_id);
 				     }
 				             
 				} catch (Exception e) {
 					logger.error("QueryAccountServiceImpl updateAccountBranchSeq run error brachid {} e {}", from.getAccount_branchid(), e);
-					tranLog = new Tranlog(nowDate, from.getAccount_branchid(), fromSeq, "1002", nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), "0", "",process_id);
+					tranLog = new Tranlog(nowDate, from.getAccount_branchid(), fromSeq, TrancfgConstant.TRANCFG_ACCOUNTS_QUERY, nowDate.getTime(),  System.currentTimeMillis(), (int)(System.currentTimeMillis() - nowMillis), AccountConstant.ACCOUNT_TRAN_FAILURE, "",process_id);
 				}
 		     }
 		     this.insertAccountTranlog(tranLog, 0);
@@ -147,8 +149,7 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
     	 }
 		 // Elapsed wall time in ms for the whole loop, including skipped iterations and breakpoint
 		 // pauses.
-		 long countTimeSum = System.currentTimeMillis()-countTime;
-		return countTimeSum;
+		return System.currentTimeMillis()-countTime;
 	}
 
 	/**
@@ -158,11 +159,10 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
 	public int updateAccountBranchSeq(Account account) {
 	        //用于回滚
         TransactionStatus transactionStatus = null;
-        int seq = -1;
         try {
             transactionStatus = dataSourceTransactionManager.getTransaction(transactionDefinition);
             Branch branch = transfer.readTransactionalBranchSeq(account.getAccount_branchid());
-            seq = branch.getBranch_seq();
+            int seq = branch.getBranch_seq();
             transfer.updateBranch(branch.getBranch_id()); 
             this.insertBreakPoint();
             dataSourceTransactionManager.commit(transactionStatus);
@@ -175,7 +175,7 @@ public class QueryAccountServiceImpl implements QueryAccountService,Callable<Lon
                 logger.error("QueryAccountServiceImpl updateAccountBranchSeq rollback error account {} branchId {} e {}",account.getAccount_id(),account.getAccount_branchid(),e2);
             }
             logger.error("QueryAccountServiceImpl updateAccountBranchSeq rollback account {} branchId {} e {}",account.getAccount_id(),account.getAccount_branchid(),e);
-            return -1;
+            return AccountConstant.ACCOUNT_SEQ_FAILURE;
         }
 	}
 	

@@ -2,6 +2,8 @@ package com.service.impl;
 
 import com.common.calculation.AmountUtil;
 import com.common.calculation.InitiUtil;
+import com.common.constant.AccountConstant;
+import com.common.constant.ChkuplogConstant;
 import com.mapper.ChkuplogMapper;
 import com.mapper.Transfer;
 import com.pojo.Account;
@@ -60,19 +62,19 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
         while (!isStop){
             // Offsets 1..10000 are added to the base from InitiUtil.getAccnum. For example, a base
             // of 100000 gives ids 100001..110000.
-            int accountNum =10000;
+            int accountNum =AccountConstant.ACCOUNT_DEFAULT_NUM;
             //随机生成一个转账金额
             BigDecimal money = AmountUtil.getRandomMoney(0,1000);
             //随机生成付款账户和收款账户
             Random r = new Random();
-            String accountFrom = prex + String.valueOf(InitiUtil.getAccnum(datacfg_accnum)+(r.nextInt(accountNum)+1));
-            String accountTo = prex + String.valueOf(InitiUtil.getAccnum(datacfg_accnum)+(r.nextInt(accountNum)+1));
+            String accountFrom = prex + (InitiUtil.getAccnum(datacfg_accnum)+(r.nextInt(accountNum)+1));
+            String accountTo = prex + (InitiUtil.getAccnum(datacfg_accnum)+(r.nextInt(accountNum)+1));
 
             //转账时，付款账户和收款账户不能是同一个
             while (true) {
                 // Only accountTo is redrawn until it differs from accountFrom.
                 if (accountFrom.equals(accountTo)) {
-                    accountTo = prex + String.valueOf(InitiUtil.getAccnum(datacfg_accnum)+ (r.nextInt(accountNum)+1));
+                    accountTo = prex + (InitiUtil.getAccnum(datacfg_accnum)+ (r.nextInt(accountNum)+1));
                 } else {
                     break;
                 }
@@ -104,14 +106,14 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
                             logger.info("AtomicityServiceImpl checkCommit success accountFrom {} accountTo {} ",accountFrom,accountTo);
                             // Result row: millis timestamp as text, "1" for a match, or "0" plus a
                             // reason.
-                            insertChkuplog(new Chkuplog("A",System.currentTimeMillis()+"","1",""));
+                            insertChkuplog(new Chkuplog(ChkuplogConstant.CHKUPLOG_TYPE_A,System.currentTimeMillis()+"","1",""));
                         } else {
                             logger.info("AtomicityServiceImpl checkCommit to failure accountFrom {} accountTo {} ",accountFrom,accountTo);
-                            insertChkuplog(new Chkuplog("A",System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit to failure"));
+                            insertChkuplog(new Chkuplog(ChkuplogConstant.CHKUPLOG_TYPE_A,System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit to failure"));
                         }
                     } else {
                         logger.info("AtomicityServiceImpl checkCommit from failure accountFrom {} accountTo {} ",accountFrom,accountTo);
-                        insertChkuplog(new Chkuplog("A",System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit from failure"));
+                        insertChkuplog(new Chkuplog(ChkuplogConstant.CHKUPLOG_TYPE_A,System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit from failure"));
                     }
 
                 } else {
@@ -120,7 +122,7 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
                     if (from.getAccount_bale().compareTo(fromCommit.getAccount_bale()) == 0) {
                         if (to.getAccount_bale().compareTo(toCommit.getAccount_bale()) == 0) {
                             logger.info("AtomicityServiceImpl checkUnCommit success accountFrom {} accountTo {} ",accountFrom,accountTo);
-                            insertChkuplog(new Chkuplog("A",System.currentTimeMillis()+"","1",""));
+                            insertChkuplog(new Chkuplog(ChkuplogConstant.CHKUPLOG_TYPE_A,System.currentTimeMillis()+"","1",""));
                         } else {
                             System.out.println("===>"+from.getAccount_bale());
                             System.out.println("===>"+money);
@@ -130,7 +132,7 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
                             System.out.println("===>"+money);
                             System.out.println("===>"+toCommit.getAccount_bale());
                             logger.info("AtomicityServiceImpl checkUnCommit to failure accountFrom {} accountTo {} ",accountFrom,accountTo);
-                            insertChkuplog(new Chkuplog("A",System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit to failure"));
+                            insertChkuplog(new Chkuplog(ChkuplogConstant.CHKUPLOG_TYPE_A,System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit to failure"));
                         }
                     } else {
                         System.out.println("===>"+from.getAccount_bale());
@@ -141,7 +143,7 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
                         System.out.println("===>"+money);
                         System.out.println("===>"+toCommit.getAccount_bale());
                         logger.info("AtomicityServiceImpl checkUnCommit from failure accountFrom {} accountTo {} ",accountFrom,accountTo);
-                        insertChkuplog(new Chkuplog("A",System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit from failure"));
+                        insertChkuplog(new Chkuplog(ChkuplogConstant.CHKUPLOG_TYPE_A,System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit from failure"));
                     }
                 }
 
@@ -154,14 +156,14 @@ public class AtomicityServiceImpl extends Thread implements AtomicityService {
                 if (from.getAccount_bale().compareTo(fromCommit.getAccount_bale()) == 0) {
                     if (to.getAccount_bale().compareTo(toCommit.getAccount_bale()) == 0) {
                         logger.info("AtomicityServiceImpl checkUnCommit success accountFrom {} accountTo {} ",accountFrom,accountTo);
-                        insertChkuplog(new Chkuplog("A",System.currentTimeMillis()+"","1",""));
+                        insertChkuplog(new Chkuplog(ChkuplogConstant.CHKUPLOG_TYPE_A,System.currentTimeMillis()+"","1",""));
                     } else {
                         logger.info("AtomicityServiceImpl checkUnCommit to failure accountFrom {} accountTo {} ",accountFrom,accountTo);
-                        insertChkuplog(new Chkuplog("A",System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit to failure"));
+                        insertChkuplog(new Chkuplog(ChkuplogConstant.CHKUPLOG_TYPE_A,System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit to failure"));
                     }
                 } else {
                     logger.info("AtomicityServiceImpl checkUnCommit from failure accountFrom {} accountTo {} ",accountFrom,accountTo);
-                    insertChkuplog(new Chkuplog("A",System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit from failure"));
+                    insertChkuplog(new Chkuplog(ChkuplogConstant.CHKUPLOG_TYPE_A,System.currentTimeMillis()+"","0","AtomicityServiceImpl checkCommit from failure"));
                 }
 
             }
